@@ -609,7 +609,7 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
                 System.out.print(s2);
                 try {
                     if(Integer.valueOf(banbenM.getData().getAppnum())>Params.BanBen){
-                        deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()+"/com.wh.dianciqixuetong");   //删除之前下载的文件
+                        deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()+"/com.wh.recimaichong");   //删除之前下载的文件
 
 
                         UpdateConfig config = new UpdateConfig();

@@ -230,10 +230,10 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
             public void onClick(View v) {
                 if (isStart) {
                     btnStartstop.setText("开始");
-                    sendCode("AA780363",1);
+                    sendCode("AA780364",1);
                 } else {
                     btnStartstop.setText("暂停");
-                    sendCode("AA780364",1);
+                    sendCode("AA780363",1);
                 }
                 isStart = !isStart;
             }

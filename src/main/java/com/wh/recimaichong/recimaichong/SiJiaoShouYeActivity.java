@@ -1,7 +1,9 @@
 package com.wh.recimaichong.recimaichong;
 
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.os.Bundle;
+import android.view.Display;
 import android.view.View;
 import android.widget.Button;
 
@@ -14,6 +16,7 @@ import com.wh.recimaichong.R;
 public class SiJiaoShouYeActivity extends BaseActivity {
     @BindView(R.id.btn_startstop)
     Button btnStartstop;
+    private DifferentDislay differentDislay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,13 +35,20 @@ public class SiJiaoShouYeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        Display[] displays = ((DisplayManager) getSystemService(DISPLAY_SERVICE))
+                .getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
+        if (displays.length > 0 && (differentDislay == null || !differentDislay.isShowing())) {
+            differentDislay = new DifferentDislay(this, displays[0]);
+            differentDislay.show();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (differentDislay != null) {
+            differentDislay.dismiss();
+        }
     }
 
 }

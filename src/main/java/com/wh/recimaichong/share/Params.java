@@ -4,9 +4,9 @@ import com.wh.recimaichong.model.TiCeBaoGaoListM;
 import com.yanzhenjie.nohttp.RequestMethod;
 
 public class Params {
-    public static String BaseIp = "http://203.0.113.10/API/";
+    public static String BaseIp = System.getProperty("BaseIp", "http://203.0.113.10/API/");
 
-    public static String ImagePath = "http://203.0.113.10/Images/";
+    public static String ImagePath = System.getProperty("ImagePath", "http://203.0.113.10/Images/");
 
     public static RequestMethod POST = RequestMethod.POST;
     public static RequestMethod GET = RequestMethod.GET;
