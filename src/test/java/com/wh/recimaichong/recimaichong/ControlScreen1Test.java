@@ -1,11 +1,11 @@
 package com.wh.recimaichong.recimaichong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.wh.recimaichong.Board;
@@ -49,7 +49,10 @@ public class ControlScreen1Test {
 
     @Test
     public void startThenUpSendsStrengthAndRunningState() throws Exception {
-        tap(R.id.btn_startstop);
+        screen.findViewById(R.id.btn_startstop).performClick();
+        assertFalse(screen.findViewById(R.id.img_shang).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertTrue(screen.findViewById(R.id.img_shang).isEnabled());
         assertEquals("暂停", text(R.id.btn_startstop));
         tap(R.id.lay_jiaore);
         tap(R.id.img_shang);
