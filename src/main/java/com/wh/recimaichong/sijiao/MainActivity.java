@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
                     m.setIsOn(0);
                 }
             }
-            tvShengyu.setText(Utils.convertSecondsToHMS(getShengyu(dataM)));
+            showShengyu();
             leftHandler.sendEmptyMessageDelayed(1, 1000);
         }
     };
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
                     dataM.setEndTime(format.format(new Date(now + dataM.getTime() * 60 * 1000L)));
                     dataM.setIsOn(1);
                 }
-                tvShengyu.setText(Utils.convertSecondsToHMS(getShengyu(dataM)));
+                showShengyu();
             }
         });
         layExit.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
         tvZuoyoutag.setText(name);
         dataM = hand;
         tvData.setText(getValue() + "");
-        tvShengyu.setText(Utils.convertSecondsToHMS(getShengyu(dataM)));
+        showShengyu();
     }
 
     private void setBlock() {
@@ -222,6 +222,10 @@ public class MainActivity extends BaseActivity {
                 break;
         }
         tvData.setText(value + "");
+    }
+
+    private void showShengyu() {
+        tvShengyu.setText(Utils.convertSecondsToHMS(getShengyu(dataM)));
     }
 
     /**
