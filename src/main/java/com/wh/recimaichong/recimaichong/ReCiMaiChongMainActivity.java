@@ -446,8 +446,8 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
             int num = Integer.parseInt(s1[i], 16);
             begin = begin ^ num;
         }
-        if (begin < 10) {
-            return "0"+begin;
+        if (begin < 16) {
+            return "0"+Integer.toHexString(begin);
         }
         return Integer.toHexString(begin);
     }

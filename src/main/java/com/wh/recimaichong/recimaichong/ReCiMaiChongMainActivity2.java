@@ -33,9 +33,9 @@ import java.io.File;
 import java.io.IOException;
 import java.security.InvalidParameterException;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import model.UpdateConfig;
 
@@ -148,7 +148,7 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
      */
     private class DispQueueThread extends Thread {
 
-        private Queue<ComBean> QueueList = new LinkedList<ComBean>();
+        private Queue<ComBean> QueueList = new ConcurrentLinkedQueue<ComBean>();
 
         @Override
         public void run() {
@@ -167,6 +167,7 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
                         Thread.sleep(100);//显示性能高的话，可以把此数值调小。
                     } catch (Exception e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                 }
             }
@@ -228,7 +229,12 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
                     isOpen = true;
                     SystemClock.sleep(500);
 
-                    sendCode("AA780000cc33c33c",1);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            sendCode("AA780000cc33c33c",1);
+                        }
+                    });
 
                 } catch (SecurityException e) {
                     runOnUiThread(new Runnable() {
@@ -422,6 +428,7 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
 
                 proview.setProgress(dataM.getTime() + 5);
                 tvData.setText((dataM.getTime() + 5) + "");
+                dataM.setTime(dataM.getTime() + 5);
                 break;
         }
     }
@@ -536,6 +543,8 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
                 }
 
                 proview.setProgress(dataM.getTime() - 5);
+                tvData.setText((dataM.getTime() - 5) + "");
+                dataM.setTime(dataM.getTime() - 5);
                 break;
         }
     }
@@ -564,6 +573,7 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
         super.onDestroy();
 
         CloseComPort(ComA);//关闭串口
+        DispQueue.interrupt();
 
         leftHandler.removeCallbacksAndMessages(null);
     }

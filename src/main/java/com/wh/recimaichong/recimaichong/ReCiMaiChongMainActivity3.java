@@ -284,6 +284,9 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
 
                 if (daojishiLeft + 60 > 5940) return;
                 daojishiLeft += 60;
+                dataM.setTime(daojishiLeft / 60);
+                tvData.setText("" + dataM.getTime());
+                proview.setProgress(dataM.getTime());
                 sendCode("AA780360",1);
                 break;
         }
@@ -314,8 +317,11 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
                 break;
             case 4:
 
-                if (dataM.getTime() - 1 < 0) return;
+                if (daojishiLeft - 60 <= 0) return;
                 if (daojishiLeft - 60 > 0) daojishiLeft -= 60;
+                dataM.setTime(daojishiLeft / 60);
+                tvData.setText("" + dataM.getTime());
+                proview.setProgress(dataM.getTime());
                 sendCode("AA780361",1);
                 break;
         }

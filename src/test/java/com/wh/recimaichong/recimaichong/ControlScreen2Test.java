@@ -1,6 +1,7 @@
 package com.wh.recimaichong.recimaichong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +38,11 @@ public class ControlScreen2Test {
     @After
     public void leave() throws InterruptedException {
         controller.pause().stop().destroy();
-        // The screen's display thread polls for ever; end it so that it does not hold a core.
+        // Leaving ends the screen's display thread.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            while (thread.getClass().getName().endsWith("$DispQueueThread") && thread.isAlive()) {
-                thread.interrupt();
-                thread.join(200);
+            if (thread.getClass().getName().endsWith("$DispQueueThread")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
             }
         }
     }
@@ -58,6 +59,18 @@ public class ControlScreen2Test {
         tap(R.id.img_home);
         assertEquals(OPENED + "AA780501" + "AA780363" + "AA780364" + "AA780350", received());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void timeStepsFiveMinutesUpToSixty() throws Exception {
+        Board.attach("ttyS2");
+        ReCiMaiChongMainActivity2 screen = open();
+        Board.waitFor(() -> received().equals(OPENED));
+        int left = screen.daojishiLeft;
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(R.id.img_shang).performClick();
+        }
+        assertEquals(left + 2 * 300, screen.daojishiLeft);
     }
 
     @Test

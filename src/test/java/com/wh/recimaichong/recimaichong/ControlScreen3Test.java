@@ -47,7 +47,7 @@ public class ControlScreen3Test {
     }
 
     @Test
-    public void upAndDownSendTheTabsCodesWhilePaused() throws Exception {
+    public void upAndDownSendTheTabsCodesAndShowTheTimeWhilePaused() throws Exception {
         tap(R.id.lay_jiaore);
         tap(R.id.img_shang);
         tap(R.id.img_xia);
@@ -57,6 +57,10 @@ public class ControlScreen3Test {
         tap(R.id.lay_shijian);
         tap(R.id.img_xia);
         assertEquals("AA780300" + "AA7803A0" + "AA7803A1" + "AA7803A4" + "AA780361", Board.received("ttyS3"));
+        assertEquals("49", text(R.id.tv_data));
+        tap(R.id.lay_jiaore);
+        tap(R.id.lay_shijian);
+        assertEquals("49", text(R.id.tv_data));
     }
 
     @Test
