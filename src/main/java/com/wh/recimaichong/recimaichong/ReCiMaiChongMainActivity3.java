@@ -318,7 +318,7 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
             case 4:
 
                 if (daojishiLeft - 60 <= 0) return;
-                if (daojishiLeft - 60 > 0) daojishiLeft -= 60;
+                daojishiLeft -= 60;
                 dataM.setTime(daojishiLeft / 60);
                 tvData.setText("" + dataM.getTime());
                 proview.setProgress(dataM.getTime());
