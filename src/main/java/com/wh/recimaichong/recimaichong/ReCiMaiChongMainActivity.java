@@ -462,22 +462,22 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
         mRequest.add("code", "19");
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<BanBenM>(this, true, BanBenM.class) {
             @Override
-            public void doWork(BanBenM daiKuanM, String jo, String resresult) {
-                System.out.print(resresult);
+            public void doWork(BanBenM banBenM, String json, String result) {
+                System.out.print(result);
                 try {
                     // An update runs only when the server's appnum is above Params.BanBen; any
                     // exception, such as a non-numeric appnum, skips it without notice.
-                    if (Integer.valueOf(daiKuanM.getData().getAppnum()) > Params.BanBen) {
+                    if (Integer.valueOf(banBenM.getData().getAppnum()) > Params.BanBen) {
                         deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()+"/com.wh.recimaichong");
                         UpdateConfig config = new UpdateConfig();
                         // appisqiangzhi "1" makes the update forced.
-                        if (daiKuanM.getData().getAppisqiangzhi().equals("1")) {
+                        if (banBenM.getData().getAppisqiangzhi().equals("1")) {
                             config.setForce(true);
                         } else {
                             config.setForce(false);
                         }
                         UpdateAppUtils.getInstance()
-                                .apkUrl(Params.ImagePath+ daiKuanM.getData().getApppath())
+                                .apkUrl(Params.ImagePath+ banBenM.getData().getApppath())
                                 .updateConfig(config)
                                 .updateTitle("软件更新")
                                 .updateContent("本次更新提供更好的服务")
@@ -488,10 +488,10 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onFinally(JSONObject jo, String resresult, boolean isSuccess) {
-                super.onFinally(jo, resresult, isSuccess);
+            public void onFinally(JSONObject jo, String result, boolean isSuccess) {
+                super.onFinally(jo, result, isSuccess);
                 try {
-                    if (resresult.equals("1")) {
+                    if (result.equals("1")) {
 
                     } else {
 

@@ -615,15 +615,15 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
         mRequest.add("code","7");
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<BanBenM>(this, true, BanBenM.class) {
             @Override
-            public void doWork(BanBenM banbenM, String s, String s2) {
-                System.out.print(s2);
+            public void doWork(BanBenM banBenM, String json, String result) {
+                System.out.print(result);
                 try {
-                    if(Integer.valueOf(banbenM.getData().getAppnum())>Params.BanBen){
+                    if(Integer.valueOf(banBenM.getData().getAppnum())>Params.BanBen){
                         deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()+"/com.wh.recimaichong");   //删除之前下载的文件
 
 
                         UpdateConfig config = new UpdateConfig();
-                        if(banbenM.getData().getAppisqiangzhi().equals("1")){
+                        if(banBenM.getData().getAppisqiangzhi().equals("1")){
                             config.setForce(true);
                         }else {
                             config.setForce(false);
@@ -631,7 +631,7 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
 
                         UpdateAppUtils
                                 .getInstance()
-                                .apkUrl(Params.ImagePath + banbenM.getData().getApppath())//下载地址
+                                .apkUrl(Params.ImagePath + banBenM.getData().getApppath())//下载地址
                                 .updateConfig(config)
                                 .updateTitle("软件更新")
                                 .updateContent("本次更新提供更好的服务")
@@ -643,11 +643,11 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String msg, boolean isWork) {
-                super.onFinally(jsonObject, msg, isWork);
+            public void onFinally(JSONObject jsonObject, String result, boolean isSuccess) {
+                super.onFinally(jsonObject, result, isSuccess);
 
                 try {
-                    if(msg.equals("1")){
+                    if(result.equals("1")){
 
                     }
                 }catch (Exception e){

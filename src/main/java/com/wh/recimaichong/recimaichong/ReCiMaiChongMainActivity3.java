@@ -392,23 +392,23 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<BanBenM>(this, true, BanBenM.class) {
             @Override
-            public void doWork(BanBenM jsonObject, String result, String resultOK) {
-                System.out.print(resultOK);
+            public void doWork(BanBenM banBenM, String json, String result) {
+                System.out.print(result);
 
                 try {
 
-                    if (Integer.valueOf(jsonObject.getData().getAppnum()) > Params.BanBen) {
+                    if (Integer.valueOf(banBenM.getData().getAppnum()) > Params.BanBen) {
 
                         deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.wh.recimaichong");
                         UpdateConfig updateConfig = new UpdateConfig();
-                        if (jsonObject.getData().getAppisqiangzhi().equals("1")) {
+                        if (banBenM.getData().getAppisqiangzhi().equals("1")) {
                             updateConfig.setForce(true);
                         } else {
                             updateConfig.setForce(false);
                         }
                         UpdateAppUtils
                                 .getInstance()
-                                .apkUrl(Params.ImagePath + jsonObject.getData().getApppath())
+                                .apkUrl(Params.ImagePath + banBenM.getData().getApppath())
                                 .updateConfig(updateConfig)
                                 .updateTitle("软件更新")
                                 .updateContent("本次更新提供更好的服务")
