@@ -3,7 +3,6 @@ package com.wh.recimaichong.recimaichong;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -101,8 +100,6 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
                 proview.setMax(99);
                 // Progress is in whole minutes against a max of 99; for example 3000 s shows 50.
                 proview.setProgress(daojishiLeft / 60);
-                Integer m = daojishiLeft/60;
-                Integer s = daojishiLeft%60;
                 tvData.setText(Utils.convertSecondsToHMS(daojishiLeft));
             }
             leftHandler.sendEmptyMessageDelayed(1, 1000);
@@ -141,8 +138,7 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
         SerialPortManager.setOnSerialPortDataChangedListener(new OnSerialPortDataChangedListener() {
             @Override
             public void serialPortDataReceived(byte[] bytes, int size) {
-                String data = "";
-                data += MyFunc.ByteArrToHex(bytes);
+                String data = MyFunc.ByteArrToHex(bytes);
             }
         });
     }
@@ -404,9 +400,6 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
         if (!isOpen) {
             Utils.showToast(this, "发送失败");
         }
-        Message message = new Message();
-        message.what = 1;
-        message.obj = code;
         // Re-enables the up and down buttons 10 ms after each send, so a burst of taps cannot
         // queue several frames at once.
         handler_code.sendEmptyMessageDelayed(1, 10);
@@ -428,7 +421,7 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
         }
         int n = 0;
         for(int i=0;i<hexLen;i+=2){
-            result[n] = (byte)hexToByte(hex.substring(i,i+2)); //将hex 转换成 byte "050A" 2个byte
+            result[n] = hexToByte(hex.substring(i,i+2)); //将hex 转换成 byte "050A" 2个byte
             n++;
         }
         return result;

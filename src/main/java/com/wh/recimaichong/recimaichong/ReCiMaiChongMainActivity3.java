@@ -334,9 +334,6 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
 
         SerialPortManager.writeData (hexToByteArray(code.replace(" ","")));
 
-        Message message = new Message();
-        message.what = 1;
-        message.obj = code;
         handler_code.sendEmptyMessageDelayed(1, 200);
     }
 
@@ -354,7 +351,7 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
             for (int i = 0; i < byteLen; i++) {
                 m = i * 2 + 1;
                 n = m + 1;
-                ret[i] = (byte) (hexToByte(hex.substring(i * 2, m) + hex.substring(m, n)));
+                ret[i] = hexToByte(hex.substring(i * 2, m) + hex.substring(m, n));
             }
             return ret;
         } else {
@@ -362,7 +359,7 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
             for (int i = 0; i < byteLen; i++) {
                 m = i * 2 + 1;
                 n = m + 1;
-                ret[i] = (byte) (hexToByte(hex.substring(i * 2, m) + hex.substring(m, n)));
+                ret[i] = hexToByte(hex.substring(i * 2, m) + hex.substring(m, n));
             }
             return ret;
         }
