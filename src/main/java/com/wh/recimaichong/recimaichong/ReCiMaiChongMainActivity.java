@@ -152,7 +152,7 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
     /**
      * Reads uppercase hex digits as an int; for example "1F" gives 1*16 + 15 = 31.
      */
-    public int covert(String str ){
+    public int convert(String str ){
         String[] strs = {"A","B","C","D","E","F"};
         Map<String,Integer> map = new HashMap<>();
         int sum = 0;
@@ -386,18 +386,17 @@ public class ReCiMaiChongMainActivity extends BaseActivity {
         // their current values.
         imgShang.setEnabled(false);
         imgXia.setEnabled(false);
-        String len = Integer.toHexString(dataM.getJiaore());
-        if (len.length() == 1) {
-            len = "0" + len;
+        String jiaoreHex = Integer.toHexString(dataM.getJiaore());
+        if (jiaoreHex.length() == 1) {
+            jiaoreHex = "0" + jiaoreHex;
         }
         // 发送的指令由当前脚热强度和运行状态拼成，传入的 code 不参与
-        code = "F1939406" + len + (isStart ? "01" : "00") + "01504148";
+        code = "F1939406" + jiaoreHex + (isStart ? "01" : "00") + "01504148";
         System.out.println("xx发送：" + code);
-        boolean isOpen = false;
         // The frame is 20 hex digits, so it goes out as 10 bytes; a failed write only shows a
         // toast.
-        isOpen = SerialPortManager.writeData(hexToByteArray(code.replace(" ", "")));
-        if (!isOpen) {
+        boolean isWritten = SerialPortManager.writeData(hexToByteArray(code.replace(" ", "")));
+        if (!isWritten) {
             Utils.showToast(this, "发送失败");
         }
         // Re-enables the up and down buttons 10 ms after each send, so a burst of taps cannot

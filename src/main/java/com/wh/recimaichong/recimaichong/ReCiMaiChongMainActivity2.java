@@ -193,7 +193,7 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
     }
 
 
-    public int covert(String str16) {
+    public int convert(String str16) {
         int sum = 0;
         Map<String, Integer> map = new HashMap<String, Integer>();
         for (int i = 0; i <= 9; i++) {
@@ -433,9 +433,9 @@ public class ReCiMaiChongMainActivity2 extends BaseActivity {
         }
     }
 
-    private String getSendCode(int str) {
+    private String getSendCode(int qiangdu) {
         String code = "";
-        switch (str) {
+        switch (qiangdu) {
             case 0:
                 code = "AA780500";
                 break;

@@ -130,7 +130,7 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
 
     }
 
-    public int covert(String ext) {
+    public int convert(String ext) {
         String[] tempStr = {"A", "B", "C", "D", "E", "F"};
         Map<String, Integer> map = new HashMap<String, Integer>();
         // 字母和对应的数字放入到MAP中，好提取
@@ -541,9 +541,9 @@ public class ReCiMaiChongMainActivity3 extends BaseActivity {
 
                             proview.setMax(99);
                             proview.setProgress(daojishiLeft / 60);
-                            Integer h = daojishiLeft / 60;
-                            Integer m = daojishiLeft % 60;
-                            tvData.setText(h + ":" + m);
+                            Integer fen = daojishiLeft / 60;
+                            Integer miao = daojishiLeft % 60;
+                            tvData.setText(fen + ":" + miao);
                             break;
                     }
                 }
